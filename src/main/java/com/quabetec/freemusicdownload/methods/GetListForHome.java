@@ -1,6 +1,7 @@
 package com.quabetec.freemusicdownload.methods;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -8,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quabetec.freemusicdownload.MySingleTon;
-import com.quabetec.freemusicdownload.adapters.MainElementsWebAdapter;
 import com.quabetec.freemusicdownload.items.MainElementsWebItems;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class GetListForHome {
      * which arrayAdapter displays. The callback runs after this method returns, so the list starts
      * unchanged.
      */
-    public void getJson(final Context mCtx, final ArrayList arrayList, final MainElementsWebAdapter arrayAdapter, final int arrayLimit, String webUrl){
+    public void getJson(final Context mCtx, final ArrayList arrayList, final RecyclerView.Adapter arrayAdapter, final int arrayLimit, String webUrl){
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.DEPRECATED_GET_OR_POST, webUrl, null, new Response.Listener<JSONObject>() {
             @Override
@@ -38,9 +38,9 @@ public class GetListForHome {
                         // JSONException, caught below. Entries added before that point stay in the
                         // list.
                         JSONArray jsonArray = response.getJSONArray("results");
-                        // Reads exactly the first six entries of "results". With fewer than six,
+                        // Reads the first arrayLimit entries of "results". With fewer than that,
                         // getJSONObject throws once the array runs out.
-                        for (int i = 0 ; i <6; i++) {
+                        for (int i = 0 ; i <arrayLimit; i++) {
 
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 

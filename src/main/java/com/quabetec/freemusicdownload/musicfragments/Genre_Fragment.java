@@ -22,7 +22,7 @@ public class Genre_Fragment extends Fragment {
     MainElementsAdapter arrayAdapter;
     String[] genreCatArray;
     ArrayList<MainElementsItems> arrayList = new ArrayList<>();
-    int totalItems = 6;
+    public int totalItems = 6;
     int[] images = {R.drawable.electronic, R.drawable.lounge, R.drawable.techno, R.drawable.chillout, R.drawable.pop, R.drawable.classical, R.drawable.raggae, R.drawable.jazz, R.drawable.indie, R.drawable.lounge, R.drawable.metal, R.drawable.experimental, R.drawable.hip, R.drawable.rock, R.drawable.dance, R.drawable.ambient, R.drawable.instrumental, R.drawable.chillout, R.drawable.country, R.drawable.punk};
 
 

@@ -22,7 +22,7 @@ public class Instrument_Fragment extends Fragment {
     MainElementsAdapter arrayAdapter;
     String[] genreCatArray;
     ArrayList<MainElementsItems> arrayList = new ArrayList<>();
-    int totalItems = 6;
+    public int totalItems = 6;
     int[] images = {R.drawable.bass_inst, R.drawable.cello_inst, R.drawable.drum_inst, R.drawable.electricguitar_inst, R.drawable.flute_inst, R.drawable.guitar_inst, R.drawable.keyboard_inst, R.drawable.organ_inst, R.drawable.piano_inst, R.drawable.saxophone_inst, R.drawable.violin_inst};
 
 
