@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.quabetec.freemusicdownload.musicfragments.Top_Listed;
@@ -58,6 +59,19 @@ public class DownloadsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(saved), view.getData());
         assertEquals("audio/mpeg", view.getType());
+    }
+
+    @Test
+    public void aRecreatedTabListsEachFileOnce() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity activity = AppHost.start();
+        downloadsTab(activity);
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView list = activity.findViewById(R.id.downloaded_list);
+        runUntil(() -> list.getChildCount() > 0);
+        assertEquals(Arrays.asList("Night_Day.mp3"), texts(list, R.id.downloaded_title));
     }
 
     @Test

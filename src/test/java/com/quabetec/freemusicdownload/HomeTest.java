@@ -97,6 +97,7 @@ public class HomeTest {
 
     @Test
     public void topHeadersOpenEveryTrackOfTheirQuery() throws InterruptedException {
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.top_head_layout).performClick();
         assertEquals(BY_POPULARITY, tracks(next(MusicList.class), 10));
         activity.findViewById(R.id.top_head_download_layout).performClick();
@@ -119,6 +120,7 @@ public class HomeTest {
 
     @Test
     public void aRefusedClientIdLeavesTheListEmpty() throws InterruptedException {
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         Intent refused = new Intent(RuntimeEnvironment.getApplication(), MusicList.class)
                 .putExtra("url", "https://api.jamendo.com/v3.0/tracks/?client_id=wrong&format=jsonpretty&limit=200");
         MusicList refusedList = Robolectric.buildActivity(MusicList.class, refused).setup().get();

@@ -25,23 +25,30 @@ public class MusicList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String url = getIntent().getStringExtra("url");
-        if (url == null) {
-            try {
-                key = new GetJson().AsJSONObject("https://app-settings.example/settings.json").get("jamendo_id").getAsString();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            url = "https://api.jamendo.com/v3.0/tracks/?client_id="+key+"&format=jsonpretty&limit=200&tags="+Uri.encode(getIntent().getStringExtra("titlename"));
-        }
-        MusicListAdapter musicListAdapter = new MusicListAdapter(arrayList, this);
+        final MusicListAdapter musicListAdapter = new MusicListAdapter(arrayList, this);
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(musicListAdapter);
         setContentView(recyclerView);
-        // The URLs ask for at most 200 tracks.
-        new GetListForHome().getJson(this, arrayList, musicListAdapter, 200, url);
+        // The settings are fetched off the main thread, so a slow network does not freeze the
+        // screen. The list request follows once they arrive.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String url = getIntent().getStringExtra("url");
+                if (url == null) {
+                    try {
+                        key = new GetJson().AsJSONObject("https://app-settings.example/settings.json").get("jamendo_id").getAsString();
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    url = "https://api.jamendo.com/v3.0/tracks/?client_id="+key+"&format=jsonpretty&limit=200&tags="+Uri.encode(getIntent().getStringExtra("titlename"));
+                }
+                // The URLs ask for at most 200 tracks.
+                new GetListForHome().getJson(MusicList.this, arrayList, musicListAdapter, 200, url);
+            }
+        }).start();
     }
 }

@@ -43,7 +43,9 @@ public class DownloadFragment extends Fragment {
         downloadedList.setLayoutManager(layoutManager);
         // Only the top level is listed, and any subfolder appears as a row of its own.
         root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MusicDownloads/");
-         // The adapter shares downloadedArray, so getMedia only has to add to it and notify.
+         // The adapter shares downloadedArray, so getMedia only has to add to it and notify. A
+         // recreated view starts it empty again.
+         downloadedArray.clear();
          recyclerAdapter=new DownloadedListAdapter(downloadedArray,getContext());
         downloadedList.setAdapter(recyclerAdapter);
 

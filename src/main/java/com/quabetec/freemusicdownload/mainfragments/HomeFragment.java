@@ -44,20 +44,27 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_home,container,false);
-        try {
-            GetJson getJson=new GetJson();
-            // The client id comes from a remote settings file rather than the app itself. Only the
-            // "jamendo_id" field is used.
-            JsonObject jsonObject=getJson.AsJSONObject("https://app-settings.example/settings.json");
-            // If the fetch throws one of the caught exceptions, key stays null and the list URLs
-            // below carry the text "null" as client_id.
-            key =jsonObject.get("jamendo_id").getAsString();
+        // The settings are fetched off the main thread, so a slow network does not freeze the
+        // screen.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    GetJson getJson=new GetJson();
+                    // The client id comes from a remote settings file rather than the app itself.
+                    // Only the "jamendo_id" field is used.
+                    JsonObject jsonObject=getJson.AsJSONObject("https://app-settings.example/settings.json");
+                    // Until the fetch ends, or if it throws one of the caught exceptions, key is
+                    // null and the list URLs below carry the text "null" as client_id.
+                    key =jsonObject.get("jamendo_id").getAsString();
 
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         progressDialog=new ProgressClass(getActivity());
         // The dialog closes after a fixed 3 seconds, not when the sections finish loading.
         progressDialog.show();

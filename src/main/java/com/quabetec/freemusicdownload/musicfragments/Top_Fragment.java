@@ -1,5 +1,6 @@
 package com.quabetec.freemusicdownload.musicfragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -40,23 +41,6 @@ public class Top_Fragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_top_, container, false);
 
-        try{
-            GetJson getJson = new GetJson();
-            // The client id comes from the "jamendo_id" field of the settings JSON. If either
-            // exception is caught, key stays null and the URL below contains the text "null" as
-            // client_id.
-            key = getJson.AsJSONObject("http://settings-host.example/settings.json").get("jamendo_id").getAsString();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-
-        // Requests up to 200 tracks ranked by this week's popularity. GetListForHome adds only the
-        // first six.
-        url = "https://api.jamendo.com/v3.0/tracks/?client_id="+key+"&format=jsonpretty&limit=200&boost=popularity_week";
-
         topExpandBtn = view.findViewById(R.id.top_music_expand_Btn);
         topListRecyclerView = view.findViewById(R.id.toplistRecyclerView);
         layoutManager = new GridLayoutManager(getContext(), 3);
@@ -64,8 +48,33 @@ public class Top_Fragment extends Fragment {
         mainElementsWebAdapter = new MainElementsWebAdapter(arrayList, 6, getContext());
         topListRecyclerView.setAdapter(mainElementsWebAdapter);
 
-        // The adapter starts empty and is filled asynchronously when the response arrives.
-        new GetListForHome().getJson(getContext(), arrayList, mainElementsWebAdapter, 6, url);
+        final Context context = getContext();
+        // The settings are fetched off the main thread, so a slow network does not freeze the
+        // screen. The list request follows once they arrive.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    GetJson getJson = new GetJson();
+                    // The client id comes from the "jamendo_id" field of the settings JSON. If
+                    // either exception is caught, key stays null and the URL below contains the
+                    // text "null" as client_id.
+                    key = getJson.AsJSONObject("http://settings-host.example/settings.json").get("jamendo_id").getAsString();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
+
+                // Requests up to 200 tracks ranked by this week's popularity. GetListForHome adds
+                // only the first six.
+                url = "https://api.jamendo.com/v3.0/tracks/?client_id="+key+"&format=jsonpretty&limit=200&boost=popularity_week";
+
+                // The adapter starts empty and is filled asynchronously when the response arrives.
+                new GetListForHome().getJson(context, arrayList, mainElementsWebAdapter, 6, url);
+            }
+        }).start();
 
         return view;
     }
