@@ -28,9 +28,9 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<DownloadedListAd
         TextView downloaded_title,downloaded_duration,downloaded_location;
         public MMHolder(View itemView) {
             super(itemView);
-            downloaded_title=(TextView)itemView.findViewById(R.id.downloaded_title);
-            downloaded_duration=(TextView)itemView.findViewById(R.id.downloaded_duration);
-            downloaded_location=(TextView)itemView.findViewById(R.id.downloaded_location);
+            downloaded_title=itemView.findViewById(R.id.downloaded_title);
+            downloaded_duration=itemView.findViewById(R.id.downloaded_duration);
+            downloaded_location=itemView.findViewById(R.id.downloaded_location);
         }
     }
 

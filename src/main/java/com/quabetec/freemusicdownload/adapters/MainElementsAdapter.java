@@ -32,9 +32,9 @@ public class MainElementsAdapter extends RecyclerView.Adapter<MainElementsAdapte
         RelativeLayout genre_head_layout;
         public MViewHolder(View itemView) {
             super(itemView);
-            titleTV=(TextView)itemView.findViewById(R.id.main_title_card);
-            imageTV=(ImageView)itemView.findViewById(R.id.main_image_card);
-            genre_head_layout=(RelativeLayout)itemView.findViewById(R.id.genre_head_layout);
+            titleTV=itemView.findViewById(R.id.main_title_card);
+            imageTV=itemView.findViewById(R.id.main_image_card);
+            genre_head_layout=itemView.findViewById(R.id.genre_head_layout);
         }
     }
 

@@ -34,9 +34,9 @@ public class MainElementsWebAdapter extends RecyclerView.Adapter<MainElementsWeb
         LinearLayout linearLayout;
         public MMViewHolder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.main_title_card);
-            image=(ImageView)itemView.findViewById(R.id.main_image_card);
-            linearLayout=(LinearLayout)itemView.findViewById(R.id.main_card_item_linear);
+            name=itemView.findViewById(R.id.main_title_card);
+            image=itemView.findViewById(R.id.main_image_card);
+            linearLayout=itemView.findViewById(R.id.main_card_item_linear);
         }
     }
 

@@ -38,7 +38,7 @@ public class DownloadFragment extends Fragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.fragment_download,container,false);
-        downloadedList=(RecyclerView)view.findViewById(R.id.downloaded_list);
+        downloadedList=view.findViewById(R.id.downloaded_list);
         layoutManager=new LinearLayoutManager(getContext());
         downloadedList.setLayoutManager(layoutManager);
         // Only the top level is listed, and any subfolder appears as a row of its own.

@@ -77,10 +77,10 @@ public class HomeFragment extends Fragment {
             }
         },3000);
 
-        genreHeadLayout=(RelativeLayout)view.findViewById(R.id.genre_head_layout);
-        topHeadMusicLayout=(RelativeLayout) view.findViewById(R.id.top_head_layout);
-        topHeadDownload=(RelativeLayout) view.findViewById(R.id.top_head_download_layout);
-        instrumentLayout=(RelativeLayout) view.findViewById(R.id.top_head_instrument_layout);
+        genreHeadLayout=view.findViewById(R.id.genre_head_layout);
+        topHeadMusicLayout=view.findViewById(R.id.top_head_layout);
+        topHeadDownload=view.findViewById(R.id.top_head_download_layout);
+        instrumentLayout=view.findViewById(R.id.top_head_instrument_layout);
 
 
         fragmentManager=getFragmentManager();
