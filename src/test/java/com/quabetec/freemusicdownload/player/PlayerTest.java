@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -63,7 +64,10 @@ public class PlayerTest {
 
     @Test
     public void downloadQueuesARowsTrackIntoMusicDownloads() throws InterruptedException {
-        AppHost.start().findViewById(R.id.top_head_layout).performClick();
+        MainActivity activity = AppHost.start();
+        // As a user does, waits for the loading dialog: the header's URL takes the key as it stands.
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.top_head_layout).performClick();
         MusicList musicList = next(MusicList.class);
         final RecyclerView list = AppHost.list(musicList);
         runUntil(() -> list.getChildCount() > 0);
